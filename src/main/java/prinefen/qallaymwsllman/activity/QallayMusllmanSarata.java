@@ -219,6 +219,10 @@ public class QallayMusllmanSarata extends AppCompatActivity implements
     }
 
     public void shareTheApp() {
+        Intent shareIntent = new Intent(Intent.ACTION_SEND);
+        shareIntent.setType("text/plain");
+        shareIntent.putExtra(Intent.EXTRA_TEXT, "https://play.google.com/store/apps/details?id=prinefen.qallaymwsllman");
+        startActivity(Intent.createChooser(shareIntent, magadary));
     }
 
     /**

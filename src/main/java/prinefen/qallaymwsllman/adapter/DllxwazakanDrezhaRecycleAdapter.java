@@ -108,7 +108,7 @@ public class DllxwazakanDrezhaRecycleAdapter extends RecyclerView.Adapter<Dllxwa
     @Override
     public DllxwazakanDrezhaRecycleAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
-        View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.du3a_one_details, null);
+        View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.du3a_one_details, parent, false);
 
         // Only the most recently created holder is kept here.
         mHolder = new DllxwazakanDrezhaRecycleAdapter.ViewHolder(v);
