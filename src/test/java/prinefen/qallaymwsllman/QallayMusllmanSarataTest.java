@@ -16,6 +16,7 @@ import androidx.appcompat.widget.Toolbar;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
@@ -91,6 +92,18 @@ public class QallayMusllmanSarataTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aLongTitleShrinksToFitTheToolbar() {
+        String title = "زیکرەکانی دوای هەستان لە خەو و پێش خەوتن";
+        Intent intent = new Intent().putExtra("du3a_id", 1).putExtra("du3a_title", title);
+        TextView view = Screens.start(QallayMusllmanDrezha.class, intent).findViewById(R.id.du3atitleindetails);
+        float given = 20 * view.getResources().getDisplayMetrics().scaledDensity;
+
+        assertTrue(view.getTextSize() < given);
+        assertTrue(view.getPaint().measureText(title) <= view.getWidth() - view.getTotalPaddingLeft() - view.getTotalPaddingRight());
+    }
+
+    @Test
     public void shareStartsAChooserWithTitleArabicTranslationAndCredit() {
         QallayMusllmanDrezha detail = sleepGroup();
         ((ListView) detail.findViewById(R.id.duaDetailListView)).getChildAt(1).findViewById(R.id.button_share).performClick();
@@ -105,8 +118,7 @@ public class QallayMusllmanSarataTest {
 
     @Test
     public void starFlipsTheFavouriteInTheDatabaseAndBack() {
-        QallayMusllmanDrezha detail = sleepGroup();
-        View star = ((ListView) detail.findViewById(R.id.duaDetailListView)).getChildAt(1).findViewById(R.id.button_star);
+        View star = star(sleepGroup());
         assertEquals(R.drawable.s_nf, shadowOf(star.getBackground()).getCreatedFromResId());
 
         star.performClick();
@@ -114,8 +126,14 @@ public class QallayMusllmanSarataTest {
         assertEquals(R.drawable.s_fav, shadowOf(star.getBackground()).getCreatedFromResId());
         assertEquals(0, Screens.favourite(5));
 
+        star = star(sleepGroup());
+        assertEquals(R.drawable.s_fav, shadowOf(star.getBackground()).getCreatedFromResId());
         star.performClick();
         assertEquals(0, Screens.favourite(6));
         assertEquals(R.drawable.s_nf, shadowOf(star.getBackground()).getCreatedFromResId());
+    }
+
+    private static View star(QallayMusllmanDrezha detail) {
+        return ((ListView) detail.findViewById(R.id.duaDetailListView)).getChildAt(1).findViewById(R.id.button_star);
     }
 }

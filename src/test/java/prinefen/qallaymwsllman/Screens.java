@@ -69,10 +69,13 @@ final class Screens {
 
     /** The dllxwazakan flag of entry {@code id}, read from the app's database. */
     static int favourite(int id) {
-        try (Cursor c = new QallayMusllmanDatabaseKrdnawa(RuntimeEnvironment.getApplication()).getReadableDatabase()
+        QallayMusllmanDatabaseKrdnawa db = new QallayMusllmanDatabaseKrdnawa(RuntimeEnvironment.getApplication());
+        try (Cursor c = db.getReadableDatabase()
                 .rawQuery("SELECT dllxwazakan FROM nawaroki_du3a WHERE _id = ?", new String[] {String.valueOf(id)})) {
             assertTrue(c.moveToFirst());
             return c.getInt(0);
+        } finally {
+            db.close();
         }
     }
 }
