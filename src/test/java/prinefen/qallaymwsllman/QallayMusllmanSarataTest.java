@@ -1,11 +1,14 @@
 package prinefen.qallaymwsllman;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.database.DataSetObserver;
+import android.graphics.Typeface;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -52,6 +55,13 @@ public class QallayMusllmanSarataTest {
         assertEquals("زیکرەکانی بەیانیان", text(list.getChildAt(0), R.id.txtDuaName));
         assertEquals("4", text(list.getChildAt(3), R.id.txtReference));
         assertEquals("زیکرەکانی دوای هەستان لە خەو", text(list.getChildAt(3), R.id.txtDuaName));
+    }
+
+    @Test
+    public void theRoundButtonsDrawTheAppsFontInPlaceOfThePlatformsMonospace() {
+        TextView page = Screens.start(QallayMusllmanSarata.class, null).findViewById(R.id.page);
+        assertSame(Typeface.MONOSPACE, page.getTypeface());
+        assertNotEquals(Typeface.create("monospace", Typeface.NORMAL), Typeface.MONOSPACE);
     }
 
     @Test
