@@ -1,9 +1,13 @@
 package prinefen.qallaymwsllman;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -17,6 +21,11 @@ import prinefen.qallaymwsllman.activity.DllxwazakanDrezha;
 import prinefen.qallaymwsllman.activity.DllxwazakanSarder;
 import prinefen.qallaymwsllman.activity.QallayMusllmanDrezha;
 import prinefen.qallaymwsllman.activity.QallayMusllmanSarata;
+import prinefen.qallaymwsllman.adapter.DllxwazakanDrezhaAdapter;
+import prinefen.qallaymwsllman.model.Zikr;
+
+import java.util.ArrayList;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class DllxwazakanTest {
@@ -80,5 +89,26 @@ public class DllxwazakanTest {
         assertEquals(0, list.getAdapter().getItemCount());
         assertEquals(0, Screens.favourite(2));
         assertEquals(1, Screens.favourite(5));
+    }
+
+    @Test
+    public void aFavouriteShowsTheFullStarAndARecycledRowRemovesTheEntryItNowShows() {
+        Intent intent = new Intent().putExtra("du3a_id", 1).putExtra("du3a_title", "title");
+        QallayMusllmanDrezha host = Screens.start(QallayMusllmanDrezha.class, intent);
+        ListView list = host.findViewById(R.id.duaDetailListView);
+        Screens.waitForRows(list, 2);
+        Zikr first = new Zikr(1, "a", "b", true);
+        Zikr second = new Zikr(2, "c", "d", true);
+        DllxwazakanDrezhaAdapter adapter = new DllxwazakanDrezhaAdapter(host, new ArrayList<>(List.of(first, second)), "title");
+        list.setAdapter(adapter);
+        Screens.layOut(list);
+        View row = list.getChildAt(0);
+        assertEquals(R.drawable.s_fav, shadowOf(row.findViewById(R.id.button_star).getBackground()).getCreatedFromResId());
+
+        adapter.getView(1, row, list).findViewById(R.id.button_star).performClick();
+        assertEquals(1, adapter.getCount());
+        assertSame(first, adapter.getItem(0));
+        assertTrue(first.getFav());
+        assertFalse(second.getFav());
     }
 }

@@ -8,9 +8,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.os.Build;
 import android.os.Looper;
 import android.preference.PreferenceManager;
+import android.view.View;
 import android.view.WindowManager;
+import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -23,12 +26,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
+import java.util.List;
 
 import prinefen.qallaymwsllman.activity.QallayMusllmanDrezha;
 import prinefen.qallaymwsllman.activity.QallayMusllmanSarata;
 import prinefen.qallaymwsllman.activity.Rekxstn;
+import prinefen.qallaymwsllman.adapter.QallayMusllmanAdapter;
+import prinefen.qallaymwsllman.model.Zikr;
 
 @RunWith(RobolectricTestRunner.class)
 public class RekxstnTest {
@@ -57,6 +64,22 @@ public class RekxstnTest {
         TextView arabic = list.getChildAt(0).findViewById(R.id.txtDuaArabic);
         float scaledDensity = arabic.getResources().getDisplayMetrics().scaledDensity;
         assertEquals(31 * scaledDensity, arabic.getTextSize(), 0.01f);
+    }
+
+    @Test
+    public void entriesHaveTheSetSizesBelowLollipopToo() {
+        int sdk = Build.VERSION.SDK_INT;
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 19);
+        try {
+            FrameLayout parent = new FrameLayout(RuntimeEnvironment.getApplication());
+            View row = new QallayMusllmanAdapter(parent.getContext(), List.of(new Zikr(1, "a", "b", false)), "title")
+                    .getView(0, null, parent);
+            float scaledDensity = parent.getResources().getDisplayMetrics().scaledDensity;
+            assertEquals(24 * scaledDensity, ((TextView) row.findViewById(R.id.txtDuaArabic)).getTextSize(), 0.01f);
+            assertEquals(18 * scaledDensity, ((TextView) row.findViewById(R.id.txtDuaTranslation)).getTextSize(), 0.01f);
+        } finally {
+            ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", sdk);
+        }
     }
 
     @Test

@@ -47,11 +47,11 @@ public class DllxwazakanDrezhaAdapter extends BaseAdapter {
     private String myToolbarTitle;
 
     /**
-     * Shared by every instance and created only once, from the typeface name read by the first
-     * adapter built in the process; later preference values do not replace them.
+     * Created by each adapter from the typeface names in the preferences, so a font changed in the
+     * settings shows in the lists built after it.
      */
-    private static Typeface ArabicTypeface;
-    private static Typeface KurdishTypeface;
+    private Typeface ArabicTypeface;
+    private Typeface KurdishTypeface;
 
     // Constructor Class
     public DllxwazakanDrezhaAdapter(Context c, List<Zikr> list, String toolbarTitle) {
@@ -142,8 +142,6 @@ public class DllxwazakanDrezhaAdapter extends BaseAdapter {
     public View getView(final int position, View convertView, ViewGroup parent) {
         ViewHolder holder;
 
-        final int finalPosition = position;
-
         final ViewHolder mHolder;
 
         final Zikr zikr = getItem(position);
@@ -196,9 +194,14 @@ public class DllxwazakanDrezhaAdapter extends BaseAdapter {
                 @Override
                 public void onClick(View v) {
 
+                    // The position this (possibly recycled) row shows now, stored in the tag at
+                    // each bind, and its entry.
+                    final int finalPosition = (Integer) v.getTag();
+                    final Zikr clicked = getItem(finalPosition);
+
                     // Flips the model's current state, so a favourite becomes false and a
                     // non-favourite becomes true.
-                    boolean isFav = !zikr.getFav();
+                    boolean isFav = !clicked.getFav();
 
                     // The shown number must be an integer string; anything else throws
                     // NumberFormatException here, before the row is removed.
@@ -235,6 +238,7 @@ public class DllxwazakanDrezhaAdapter extends BaseAdapter {
                             values,
                             selection,
                             selectionArgs);
+                    mDbHelper.close();
 
                     // Set true in database, notify user when nf
                     if (count == 1) {
@@ -249,7 +253,7 @@ public class DllxwazakanDrezhaAdapter extends BaseAdapter {
                             // between the two text parts.
                             Snackbar snackBar = Snackbar.make(
                                     finalConvertView,
-                                    snackbar_text_begin + zikr.getReference() + snackbar_text_end,
+                                    snackbar_text_begin + clicked.getReference() + snackbar_text_end,
                                     Snackbar.LENGTH_LONG)
                                     .setAction(snackbar_action, new View.OnClickListener() {
                                         @Override
@@ -265,7 +269,7 @@ public class DllxwazakanDrezhaAdapter extends BaseAdapter {
                         }
                         // The model changes only after the database confirms one updated row, so a
                         // failed update leaves getFav as it was.
-                        zikr.setFav(isFav);
+                        clicked.setFav(isFav);
                     }
 
                     getCount();
@@ -284,6 +288,8 @@ public class DllxwazakanDrezhaAdapter extends BaseAdapter {
 
         // Set datas
         if (zikr != null) {
+            // Rebound on every bind, so the favourite button of a recycled row acts on this item.
+            holder.favButton.setTag(position);
             holder.tvDuaNumber.setText(zikr.getReference() + "");
             // The Arabic text is stored as HTML markup and rendered through Html.fromHtml.
             holder.tvDuaArabic.setText(Html.fromHtml(zikr.getArabic()));
@@ -291,9 +297,9 @@ public class DllxwazakanDrezhaAdapter extends BaseAdapter {
             SpannableString ssTranslation = new SpannableString(zikr.getTranslation());
             holder.tvDuaTranslation.setText(ssTranslation);
             if (zikr.getFav()) {
-                holder.favButton.setBackgroundResource(R.drawable.s_nf);
-            } else {
                 holder.favButton.setBackgroundResource(R.drawable.s_fav);
+            } else {
+                holder.favButton.setBackgroundResource(R.drawable.s_nf);
             }
         }
 

@@ -38,8 +38,8 @@ public class DllxwazakanDrezhaRecycleAdapter extends RecyclerView.Adapter<Dllxwa
     // Big fonts
     private static float prefArabicFontSize;
     /**
-     * These are static but written through this in the constructor, so each new adapter overwrites
-     * the values that new holders of every adapter use.
+     * These and the typefaces are static but written in the constructor, so each new adapter
+     * overwrites the values that new holders of every adapter use.
      */
     private static float prefOtherFontSize;
     private static String prefArabicFontTypeface;
@@ -50,7 +50,7 @@ public class DllxwazakanDrezhaRecycleAdapter extends RecyclerView.Adapter<Dllxwa
 
     private ViewHolder mHolder;
     private static QallayMusllmanDatabaseKrdnawa mDbHelper;
-    private static String myToolbarTitle;
+    private String myToolbarTitle;
 
     /**
      * This static nested class has no adapter instance, so it reads the static font fields. An
@@ -95,11 +95,9 @@ public class DllxwazakanDrezhaRecycleAdapter extends RecyclerView.Adapter<Dllxwa
         this.prefArabicFontSize = sharedPrefs.getInt(context.getResources().getString(R.string.rekxstn_font_arabic_size), context.getResources().getInteger(R.integer.rekxstn_font_arabic_size_default));
         this.prefOtherFontSize = sharedPrefs.getInt(context.getResources().getString(R.string.rekxstn_font_other_size), context.getResources().getInteger(R.integer.rekxstn_font_other_size_default));
 
-        if (ArabicTypeface == null)
-            ArabicTypeface = Typeface.createFromAsset(context.getAssets(), this.prefArabicFontTypeface);
+        ArabicTypeface = Typeface.createFromAsset(context.getAssets(), this.prefArabicFontTypeface);
 
-        if (KurdishTypeface == null)
-            KurdishTypeface = Typeface.createFromAsset(context.getAssets(), this.prefKurdishFontTypeface);
+        KurdishTypeface = Typeface.createFromAsset(context.getAssets(), this.prefKurdishFontTypeface);
 
         this.myToolbarTitle = toolbarTitle;
 
@@ -219,6 +217,7 @@ public class DllxwazakanDrezhaRecycleAdapter extends RecyclerView.Adapter<Dllxwa
                         values,
                         selection,
                         selectionArgs);
+                mDbHelper.close();
 
                 // Update the icon when the row was updated
                 if (count == 1) {

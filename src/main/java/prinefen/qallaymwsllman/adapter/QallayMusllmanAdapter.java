@@ -34,8 +34,8 @@ public class QallayMusllmanAdapter extends BaseAdapter {
         Button favButton;
         Button shareButton;
     }
-    private static Typeface KurdishTypeface = null;
-    private static Typeface ArabicTypeface = null;
+    private Typeface KurdishTypeface = null;
+    private Typeface ArabicTypeface = null;
     private float prefArabicFontSize;
     private float prefOtherFontSize;
     private final String prefKurdishFontTypeface;
@@ -56,28 +56,27 @@ public class QallayMusllmanAdapter extends BaseAdapter {
         if (Build.VERSION.SDK_INT >= 21) {
             prefArabicFontTypeface = prefs.getString(context.getResources().getString(R.string.rekxstn_font_arabic_typeface),
                     context.getString(R.string.rekxstn_font_arabic_typeface_21));
-            // The typefaces are static, so they are cached for the whole process: later adapters
-            // reuse the first loaded font even if the preference has changed since.
-            if (QallayMusllmanAdapter.ArabicTypeface == null) {
-                QallayMusllmanAdapter.ArabicTypeface = Typeface.createFromAsset(context.getAssets(), prefArabicFontTypeface);
+            // Each adapter loads its own typefaces, so a font changed in the settings shows in the
+            // lists built after it.
+            if (this.ArabicTypeface == null) {
+                this.ArabicTypeface = Typeface.createFromAsset(context.getAssets(), prefArabicFontTypeface);
             } else {
                 prefArabicFontTypeface = prefs.getString(context.getResources().getString(R.string.rekxstn_font_arabic_typeface),
                         context.getString(R.string.rekxstn_font_arabic_typeface_default));
-                if (QallayMusllmanAdapter.ArabicTypeface == null) {
-                    QallayMusllmanAdapter.ArabicTypeface = Typeface.createFromAsset(context.getAssets(), prefArabicFontTypeface);
+                if (this.ArabicTypeface == null) {
+                    this.ArabicTypeface = Typeface.createFromAsset(context.getAssets(), prefArabicFontTypeface);
                 }
             }
-            prefArabicFontSize = (float) prefs.getInt(context.getResources().getString(R.string.rekxstn_font_arabic_size),
-                    context.getResources().getInteger(R.integer.rekxstn_font_arabic_size_default));
-            prefOtherFontSize = (float) prefs.getInt(context.getResources().getString(R.string.rekxstn_font_other_size),
-                    context.getResources().getInteger(R.integer.rekxstn_font_other_size_default));
         }
+        prefArabicFontSize = (float) prefs.getInt(context.getResources().getString(R.string.rekxstn_font_arabic_size),
+                context.getResources().getInteger(R.integer.rekxstn_font_arabic_size_default));
+        prefOtherFontSize = (float) prefs.getInt(context.getResources().getString(R.string.rekxstn_font_other_size),
+                context.getResources().getInteger(R.integer.rekxstn_font_other_size_default));
         prefKurdishFontTypeface = prefs.getString(context.getResources().getString(R.string.rekxstn_font_kurdish_typeface),
                 context.getString(R.string.rekxstn_font_kurdish_typeface_haramaky));
-        // The Kurdish typeface is loaded once per process, under the same caching rule as the
-        // Arabic one.
-        if (QallayMusllmanAdapter.KurdishTypeface == null) {
-            QallayMusllmanAdapter.KurdishTypeface = Typeface.createFromAsset(context.getAssets(), prefKurdishFontTypeface);
+        // The Kurdish typeface is loaded per adapter, as the Arabic one is.
+        if (this.KurdishTypeface == null) {
+            this.KurdishTypeface = Typeface.createFromAsset(context.getAssets(), prefKurdishFontTypeface);
         }
         myToolbarTitle = titlebar;
     }
@@ -166,6 +165,7 @@ public class QallayMusllmanAdapter extends BaseAdapter {
                             values,
                             "_id LIKE ?",
                             new String[] {String.valueOf(finalHolder.tvDuaNumber.getText().toString())});
+                    mDbHelper.close();
 
                     // The button and the in-memory item change only if exactly one row was
                     // updated, so a missing or duplicate id leaves both untouched.
