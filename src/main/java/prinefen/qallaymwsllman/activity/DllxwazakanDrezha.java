@@ -40,10 +40,10 @@ public class DllxwazakanDrezha extends AppCompatActivity implements LoaderManage
     private int duaIdFromDuaListActivity;
     private String prefKurdishFontTypeface;
     /**
-     * Static, so the font is loaded once per process and shared by every instance. A font
-     * preference changed later has no effect on this screen until the process restarts.
+     * Loaded in onCreate from the font preference, so a font changed in the settings shows the
+     * next time this screen opens.
      */
-    private static Typeface KurdishTypeface;
+    private Typeface KurdishTypeface;
  @Override
  protected void onCreate(Bundle savedInstanceState) {
   super.onCreate(savedInstanceState);
@@ -92,8 +92,8 @@ public class DllxwazakanDrezha extends AppCompatActivity implements LoaderManage
  @Override
  public void onLoadFinished(Loader<List<Zikr>> loader, List<Zikr> duaPartList) {
 
-  // Layout manager, adapter and animator are set up once, on the first delivery to this activity
-  // instance.
+  // Layout manager and animator are set up once, on the first delivery to this activity instance;
+  // every delivery gets a new adapter on the list.
   if (adapterRecycle==null)  {
        recyclerView.setLayoutManager(new LinearLayoutManager(this));
        adapterRecycle = new DllxwazakanDrezhaRecycleAdapter(this, duaPartList,duaTitleFromDuaListActivity);
@@ -101,6 +101,7 @@ public class DllxwazakanDrezha extends AppCompatActivity implements LoaderManage
        recyclerView.setItemAnimator(new DefaultItemAnimator());
   } else {
        adapterRecycle = new DllxwazakanDrezhaRecycleAdapter(this, duaPartList, duaTitleFromDuaListActivity);
+       recyclerView.setAdapter(adapterRecycle);
   }
  }
  @Override

@@ -36,10 +36,10 @@ public class QallayMusllmanDrezha extends AppCompatActivity implements LoaderMan
  private int duaIdFromDuaListActivity;
     private String prefKurdishFontTypeface;
     /**
-     * Static, so the font is loaded once per process and shared by every instance. A font
-     * preference changed later is ignored here until the process restarts.
+     * Loaded in onCreate from the font preference, so a font changed in the settings shows the
+     * next time this screen opens.
      */
-    private static Typeface KurdishTypeface;
+    private Typeface KurdishTypeface;
  @Override
  protected void onCreate(Bundle savedInstanceState) {
   super.onCreate(savedInstanceState);

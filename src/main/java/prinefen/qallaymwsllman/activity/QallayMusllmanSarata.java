@@ -2,6 +2,7 @@ package prinefen.qallaymwsllman.activity;
 
 import android.app.Dialog;
 import android.app.SearchManager;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -160,8 +161,11 @@ public class QallayMusllmanSarata extends AppCompatActivity implements
             @Override
             public boolean onQueryTextChange(String s) {
 
-                // Filters the list on every keystroke. Returning true marks the change as handled.
-                mAdapter.getFilter().filter(s);
+                // Filters the list on every keystroke, once the loader has delivered it. Returning
+                // true marks the change as handled.
+                if (mAdapter != null) {
+                    mAdapter.getFilter().filter(s);
+                }
                 return true;
             }
         });
@@ -248,8 +252,10 @@ public class QallayMusllmanSarata extends AppCompatActivity implements
     @Override
     protected void onResume() {
         super.onResume();
-        // Sets the window flag to match the preference on every resume. No clear is scheduled
-        // here, so the ten-minute countdown starts only at the first user interaction.
+        // Reads the preference again and sets the window flag to match it on every resume, so a
+        // change made in the settings applies on return. No clear is scheduled here, so the
+        // ten-minute countdown starts only at the first user interaction.
+        keepScreenOn = sharedpreference.getBoolean("keepScreenOn", true);
         if (keepScreenOn) {
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         } else {
@@ -318,7 +324,12 @@ public class QallayMusllmanSarata extends AppCompatActivity implements
         Intent marketIntent = new Intent(Intent.ACTION_VIEW);
         marketIntent.setData(Uri.parse("market://details?id=prinefen.qallaymwsllman"));
 
-        startActivity(marketIntent);
+        try {
+            startActivity(marketIntent);
+        } catch (ActivityNotFoundException e) {
+            // Without a store app, the store's page opens in whatever app handles web links.
+            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=prinefen.qallaymwsllman")));
+        }
         overridePendingTransition(R.anim.scale_up, R.anim.scale_down);
     }
 //____________________________________________inke darbara bnwsra
@@ -454,7 +465,7 @@ public class QallayMusllmanSarata extends AppCompatActivity implements
 
 
             public void onClick(View arg0) {
-                dialog.hide();
+                dialog.dismiss();
 
             }
         });
