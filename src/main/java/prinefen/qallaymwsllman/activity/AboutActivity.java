@@ -5,7 +5,6 @@ import android.os.Bundle;
 import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.widget.Toolbar;
 
 import prinefen.qallaymwsllman.R;
 
@@ -18,7 +17,7 @@ public class AboutActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_darbara);
-        setSupportActionBar((Toolbar) findViewById(R.id.my_action_bar));
+        setSupportActionBar(findViewById(R.id.my_action_bar));
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         findViewById(R.id.barnamakanytr).setOnClickListener(new View.OnClickListener() {
             @Override

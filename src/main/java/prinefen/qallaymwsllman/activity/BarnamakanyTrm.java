@@ -65,27 +65,27 @@ public class BarnamakanyTrm extends AppCompatActivity implements View.OnClickLis
         };
 
 
-        toolbar =(Toolbar)findViewById(R.id.my_action_bar);
+        toolbar = findViewById(R.id.my_action_bar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setTitle("بەرنامەکانی تر");
 
 
-        bestqurankurdish =(Button)findViewById(R.id.bestqurankurdish);
-        Buttonhatwan =(Button)findViewById(R.id.Buttonhatwan);
-        Buttonyoungdoctors =(Button)findViewById(R.id.Buttonyoungdoctors);
-        Buttongoal =(Button)findViewById(R.id.Buttongoal);
-        Buttonguide =(Button)findViewById(R.id.Buttonguide);
-        Buttonhardi =(Button)findViewById(R.id.Buttonhardi);
-        prayertimesforkurdistan =(Button)findViewById(R.id.prayertimesforkurdistan);
+        bestqurankurdish = findViewById(R.id.bestqurankurdish);
+        Buttonhatwan = findViewById(R.id.Buttonhatwan);
+        Buttonyoungdoctors = findViewById(R.id.Buttonyoungdoctors);
+        Buttongoal = findViewById(R.id.Buttongoal);
+        Buttonguide = findViewById(R.id.Buttonguide);
+        Buttonhardi = findViewById(R.id.Buttonhardi);
+        prayertimesforkurdistan = findViewById(R.id.prayertimesforkurdistan);
 
-        bestqurankurdishh =(ImageView)findViewById(R.id.bestqurankurdishh);
-        Imagehatwan =(ImageView)findViewById(R.id.Imagehatwan);
-        Imageyoungdoctors =(ImageView)findViewById(R.id.Imageyoungdoctors);
-        Imagegoal =(ImageView)findViewById(R.id.Imagegoal);
-        Imageguide =(ImageView)findViewById(R.id.Imageguide);
-        Imagehardi =(ImageView)findViewById(R.id.Imagehardi);
-        prayertimesforkurdistann =(ImageView)findViewById(R.id.prayertimesforkurdistann);
+        bestqurankurdishh = findViewById(R.id.bestqurankurdishh);
+        Imagehatwan = findViewById(R.id.Imagehatwan);
+        Imageyoungdoctors = findViewById(R.id.Imageyoungdoctors);
+        Imagegoal = findViewById(R.id.Imagegoal);
+        Imageguide = findViewById(R.id.Imageguide);
+        Imagehardi = findViewById(R.id.Imagehardi);
+        prayertimesforkurdistann = findViewById(R.id.prayertimesforkurdistann);
 
 
         // Every view registered here needs a matching case in onClick. A click on an id without a
@@ -108,16 +108,16 @@ public class BarnamakanyTrm extends AppCompatActivity implements View.OnClickLis
 
 
 
-        Bwtaynawdaran =(Button)findViewById(R.id.Bwtaynawdaran);
-        Iwtaynawdaran =(ImageView)findViewById(R.id.Iwtaynawdaran);
+        Bwtaynawdaran = findViewById(R.id.Bwtaynawdaran);
+        Iwtaynawdaran = findViewById(R.id.Iwtaynawdaran);
         Bwtaynawdaran.setOnClickListener(this);
         Iwtaynawdaran.setOnClickListener(this);
 
         Bwtaynawdaran.setTypeface(KurdishTypeface);
 
 
-        Buttonkeyboardtfm =(Button)findViewById(R.id.Buttonkeyboardtfm);
-        Imagekeyboardtfm =(ImageView)findViewById(R.id.Imagekeyboardtfm);
+        Buttonkeyboardtfm = findViewById(R.id.Buttonkeyboardtfm);
+        Imagekeyboardtfm = findViewById(R.id.Imagekeyboardtfm);
         Imagekeyboardtfm.setOnClickListener(this);
         Buttonkeyboardtfm.setOnClickListener(this);
         Buttonkeyboardtfm.setTypeface(KurdishTypeface);

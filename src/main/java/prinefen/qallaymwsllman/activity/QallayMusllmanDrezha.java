@@ -49,14 +49,14 @@ public class QallayMusllmanDrezha extends AppCompatActivity implements LoaderMan
      if (KurdishTypeface == null) {
       KurdishTypeface = Typeface.createFromAsset(getBaseContext().getAssets(), prefKurdishFontTypeface);
      }
-    toolbar      =(Toolbar)findViewById(R.id.my_detail_action_bar);
-  my_toolbar_duaGroup_number =(TextView) findViewById(R.id.du3anumberindetails);
-  my_autofit_toolbar_title =(AutofitTextView) findViewById(R.id.du3atitleindetails);
+    toolbar      = findViewById(R.id.my_detail_action_bar);
+  my_toolbar_duaGroup_number = findViewById(R.id.du3anumberindetails);
+  my_autofit_toolbar_title = findViewById(R.id.du3atitleindetails);
 
   View shadow_toolbar = findViewById(R.id.view_toolbar_shadow);
   setSupportActionBar(toolbar);
   getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-  listView       =(ListView)findViewById(R.id.duaDetailListView);
+  listView       = findViewById(R.id.duaDetailListView);
   // Here I recover the values passed by the previous activity. Also, I write the title
   // to the dua group number and name
   Bundle values = getIntent().getExtras();

@@ -79,16 +79,16 @@ public class QallayMusllmanSarata extends AppCompatActivity implements
         gorinyfontygshty.setDefaultFont(this, "MONOSPACE", "fonty_1/Twana.ttf");
         sharedpreference = PreferenceManager.getDefaultSharedPreferences(this);
         setContentView(R.layout.activity_du3a_sarata);
-        toolbar = (Toolbar) findViewById(R.id.my_action_bar);
-        final View shadowView = (View) findViewById(R.id.view_toolbar_shadow);
+        toolbar = findViewById(R.id.my_action_bar);
+        final View shadowView = findViewById(R.id.view_toolbar_shadow);
         setSupportActionBar(toolbar);
-        page = (FloatingActionButton) findViewById(R.id.page);
-        dllxwaz = (FloatingActionButton) findViewById(R.id.dll);
-        playstore = (FloatingActionButton) findViewById(R.id.play);
+        page = findViewById(R.id.page);
+        dllxwaz = findViewById(R.id.dll);
+        playstore = findViewById(R.id.play);
 
-        darbaraymn = (FloatingActionButton) findViewById(R.id.darbara);
-        nardn = (FloatingActionButton) findViewById(R.id.other);
-        rekxstn = (FloatingActionButton) findViewById(R.id.setting);
+        darbaraymn = findViewById(R.id.darbara);
+        nardn = findViewById(R.id.other);
+        rekxstn = findViewById(R.id.setting);
         page.setOnClickListener(this);
         dllxwaz.setOnClickListener(this);
         playstore.setOnClickListener(this);
@@ -97,7 +97,7 @@ public class QallayMusllmanSarata extends AppCompatActivity implements
         rekxstn.setOnClickListener(this);
         setLocaleEnglish();
         // initiate ListView component
-        mListView = (ListView) findViewById(R.id.duaListView);
+        mListView = findViewById(R.id.duaListView);
 
 
         mListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {

@@ -3,7 +3,6 @@ package prinefen.qallaymwsllman.activity;
 import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.widget.Toolbar;
 import androidx.preference.PreferenceFragmentCompat;
 
 import prinefen.qallaymwsllman.R;
@@ -18,7 +17,7 @@ public class Rekxstn extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_rekxstn);
-        setSupportActionBar((Toolbar) findViewById(R.id.my_action_bar));
+        setSupportActionBar(findViewById(R.id.my_action_bar));
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         if (savedInstanceState == null) {
             getSupportFragmentManager().beginTransaction()

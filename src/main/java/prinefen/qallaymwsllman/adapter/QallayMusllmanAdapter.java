@@ -68,9 +68,9 @@ public class QallayMusllmanAdapter extends BaseAdapter {
                 }
             }
         }
-        prefArabicFontSize = (float) prefs.getInt(context.getResources().getString(R.string.rekxstn_font_arabic_size),
+        prefArabicFontSize = prefs.getInt(context.getResources().getString(R.string.rekxstn_font_arabic_size),
                 context.getResources().getInteger(R.integer.rekxstn_font_arabic_size_default));
-        prefOtherFontSize = (float) prefs.getInt(context.getResources().getString(R.string.rekxstn_font_other_size),
+        prefOtherFontSize = prefs.getInt(context.getResources().getString(R.string.rekxstn_font_other_size),
                 context.getResources().getInteger(R.integer.rekxstn_font_other_size_default));
         prefKurdishFontTypeface = prefs.getString(context.getResources().getString(R.string.rekxstn_font_kurdish_typeface),
                 context.getString(R.string.rekxstn_font_kurdish_typeface_haramaky));
