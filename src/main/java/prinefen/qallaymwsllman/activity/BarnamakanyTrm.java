@@ -11,6 +11,7 @@ import android.preference.PreferenceManager;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.ImageView;
 
@@ -46,10 +47,9 @@ public class BarnamakanyTrm extends AppCompatActivity implements View.OnClickLis
     @Override
     public void onCreate(Bundle paramBundle) {
         super.onCreate(paramBundle);
-        // 16777216 is WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED (0x01000000). The check
-        // matches API 11, where window hardware acceleration became available.
-        if (Build.VERSION.SDK_INT >= 11) {
-            getWindow().setFlags(16777216, 16777216);
+        // Window hardware acceleration became available in API 11.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
+            getWindow().setFlags(WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED, WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED);
         }
         setContentView(R.layout.barnamaytr);
 
@@ -345,9 +345,8 @@ public class BarnamakanyTrm extends AppCompatActivity implements View.OnClickLis
     }
 
     public boolean onOptionsItemSelected(MenuItem paramMenuItem) {
-        // 16908332 is android.R.id.home, the toolbar up arrow. Finishing returns to the previous
-        // screen.
-        if (paramMenuItem.getItemId() == 16908332)
+        // The toolbar's up arrow: finishing returns to the previous screen.
+        if (paramMenuItem.getItemId() == android.R.id.home)
             finish();
         return super.onOptionsItemSelected(paramMenuItem);
     }

@@ -53,7 +53,7 @@ public class QallayMusllmanAdapter extends BaseAdapter {
 
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context);
         /* Selection of Arabic Fonts is only available starting Lollipop */
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             prefArabicFontTypeface = prefs.getString(context.getResources().getString(R.string.rekxstn_font_arabic_typeface),
                     context.getString(R.string.rekxstn_font_arabic_typeface_21));
             // Each adapter loads its own typefaces, so a font changed in the settings shows in the
