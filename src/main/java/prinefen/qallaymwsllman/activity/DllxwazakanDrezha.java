@@ -86,8 +86,7 @@ public class DllxwazakanDrezha extends AppCompatActivity implements LoaderManage
  }
  @Override
  public Loader<List<Zikr>> onCreateLoader(int i, Bundle bundle) {
-  DllxwazakanDrezhaLoader quranEarthSingleSuraPartLoader = new DllxwazakanDrezhaLoader(this, duaIdFromDuaListActivity);
-  return quranEarthSingleSuraPartLoader ;
+  return new DllxwazakanDrezhaLoader(this, duaIdFromDuaListActivity);
  }
  @Override
  public void onLoadFinished(Loader<List<Zikr>> loader, List<Zikr> duaPartList) {

@@ -79,8 +79,7 @@ public class QallayMusllmanDrezha extends AppCompatActivity implements LoaderMan
 
  @Override
  public Loader<List<Zikr>> onCreateLoader(int i, Bundle bundle) {
-  QallayMusllmanDrezhaLoader quranEarthSingleSuraPartLoader = new QallayMusllmanDrezhaLoader(this, duaIdFromDuaListActivity);
-  return quranEarthSingleSuraPartLoader ;
+  return new QallayMusllmanDrezhaLoader(this, duaIdFromDuaListActivity);
  }
 
  @Override

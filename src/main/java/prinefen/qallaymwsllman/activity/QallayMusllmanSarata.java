@@ -373,8 +373,7 @@ public class QallayMusllmanSarata extends AppCompatActivity implements
     public void onBackPressed() {
         // Missing preference counts as true, which shows the confirmation dialog. When false, back
         // ends the process at once without asking.
-        int a = sharedpreference.getBoolean(getString(R.string.darchwnkey), true) ? 1 : 0;
-        if (a == 1)
+        if (sharedpreference.getBoolean(getString(R.string.darchwnkey), true))
 
         {
             backButtonHandler();
@@ -424,7 +423,7 @@ public class QallayMusllmanSarata extends AppCompatActivity implements
 
         // The icon is the reverse of the stored value: true shows the off drawable. When false,
         // the layout's own image is kept.
-        if (darchwn == true) {
+        if (darchwn) {
             wenaydarchwn.setImageResource(R.drawable.switch_compat_off);
         }
 

@@ -188,8 +188,6 @@ public class DllxwazakanDrezhaAdapter extends BaseAdapter {
                 }
             });
 
-            final View finalConvertView = row;
-
             holder.favButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -252,14 +250,14 @@ public class DllxwazakanDrezhaAdapter extends BaseAdapter {
                             // anchored to this row's view, with the zikr's reference placed
                             // between the two text parts.
                             Snackbar snackBar = Snackbar.make(
-                                    finalConvertView,
+                                    row,
                                     snackbar_text_begin + clicked.getReference() + snackbar_text_end,
                                     Snackbar.LENGTH_LONG)
                                     .setAction(snackbar_action, new View.OnClickListener() {
                                         @Override
                                         public void onClick(View view1) {
                                             Toast toast = Toast.makeText(
-                                                    finalConvertView.getContext(),
+                                                    row.getContext(),
                                                     "Testing", Toast.LENGTH_LONG
                                             );
                                             toast.show();

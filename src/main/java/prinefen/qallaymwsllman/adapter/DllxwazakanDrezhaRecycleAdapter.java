@@ -131,13 +131,7 @@ public class DllxwazakanDrezhaRecycleAdapter extends RecyclerView.Adapter<Dllxwa
     }
 
     @Override
-    public void onBindViewHolder(DllxwazakanDrezhaRecycleAdapter.ViewHolder holder, final int position) {
-
-        // This stays valid only until the list changes; the range notification in deleteRow
-        // rebinds later rows, which refreshes it.
-        final int finalPosition = position;
-
-        final ViewHolder finalmHolder = holder;
+    public void onBindViewHolder(final DllxwazakanDrezhaRecycleAdapter.ViewHolder holder, final int position) {
 
         // This text is also the _id value used by the favourite button's update.
         holder.tvDuaNumber.setText(mDuaData.get(position).getReference() + "");
@@ -163,8 +157,8 @@ public class DllxwazakanDrezhaRecycleAdapter extends RecyclerView.Adapter<Dllxwa
                 Intent share = new Intent();
                 share.setAction(Intent.ACTION_SEND);
                 share.putExtra(Intent.EXTRA_TEXT, myToolbarTitle + "\n\n" +
-                        finalmHolder.tvDuaArabic.getText() + "\n\n" +
-                        finalmHolder.tvDuaTranslation.getText() + "\n\n" +
+                        holder.tvDuaArabic.getText() + "\n\n" +
+                        holder.tvDuaTranslation.getText() + "\n\n" +
                         v.getResources().getString(R.string.action_share_credit));
                 share.setType("text/plain");
                 v.getContext().startActivity(Intent.createChooser(
@@ -184,10 +178,11 @@ public class DllxwazakanDrezhaRecycleAdapter extends RecyclerView.Adapter<Dllxwa
                 Log.d("K12_isFav", "isFav: " + isFav);
                 // Throws NumberFormatException if the shown number is not an integer, before the
                 // row is removed.
-                Log.d("K12_sqlPosition", Integer.toString(Integer.parseInt(finalmHolder.tvDuaNumber.getText().toString())));
+                Log.d("K12_sqlPosition", Integer.toString(Integer.parseInt(holder.tvDuaNumber.getText().toString())));
 
-                // Remove Row from list
-                deleteRow(finalPosition);
+                // Remove Row from list. The position stays valid only until the list changes; the
+                // range notification in deleteRow rebinds later rows, which refreshes it.
+                deleteRow(position);
 
                 // Init Snackbar variables
                 Resources res = v.getResources();
@@ -208,9 +203,9 @@ public class DllxwazakanDrezhaRecycleAdapter extends RecyclerView.Adapter<Dllxwa
                 String selection = "_id LIKE ?";
                 // Selects by the shown reference number, compared as text through LIKE with no
                 // wildcards.
-                String[] selectionArgs = { String.valueOf(finalmHolder.tvDuaNumber.getText().toString()) };
+                String[] selectionArgs = { String.valueOf(holder.tvDuaNumber.getText().toString()) };
 
-                Log.d("K12_selectionArgs", "tvDuaNumber: " + finalmHolder.tvDuaNumber.getText().toString());
+                Log.d("K12_selectionArgs", "tvDuaNumber: " + holder.tvDuaNumber.getText().toString());
 
                 int count = mDb.update(
                         "nawaroki_du3a",
@@ -223,7 +218,7 @@ public class DllxwazakanDrezhaRecycleAdapter extends RecyclerView.Adapter<Dllxwa
                 if (count == 1) {
                     // The icon changes only when exactly one row was updated; zero rows leave it
                     // unchanged.
-                    finalmHolder.favButton.setBackgroundResource(R.drawable.s_nf);
+                    holder.favButton.setBackgroundResource(R.drawable.s_nf);
                 }
 
                 getItemCount();
