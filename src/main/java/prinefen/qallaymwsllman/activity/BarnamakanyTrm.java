@@ -39,14 +39,14 @@ public class BarnamakanyTrm extends AppCompatActivity implements View.OnClickLis
      * Adds no items. The only toolbar action handled is the up arrow, in onOptionsItemSelected.
      */
     @Override
-    public boolean onCreateOptionsMenu(Menu paramMenu)
+    public boolean onCreateOptionsMenu(Menu menu)
     {
 
         return true;
     }
     @Override
-    public void onCreate(Bundle paramBundle) {
-        super.onCreate(paramBundle);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Window hardware acceleration became available in API 11.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED, WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED);
@@ -139,9 +139,9 @@ public class BarnamakanyTrm extends AppCompatActivity implements View.OnClickLis
      * Maps every image and button id to its launcher method. The image and the button of one entry
      * always share the same method.
      */
-    public void onClick(View paramView)
+    public void onClick(View view)
     {
-        switch (paramView.getId()) {
+        switch (view.getId()) {
             case R.id.bestqurankurdishh: {
                 this.bestqurankurdish();
                 break;
@@ -183,15 +183,12 @@ public class BarnamakanyTrm extends AppCompatActivity implements View.OnClickLis
             }
 
 
-            // The goal entries call WtayNawdaran, which opens examplemaker.goal. The lowercase
-            // wtaynawdaran, used by the Iwtaynawdaran and Bwtaynawdaran cases, opens
-            // examplemaker.wtaynawdaran. The two method names differ only by case.
             case R.id.Imagegoal: {
-                this.WtayNawdaran();
+                this.goal();
                 break;
             }
             case R.id.Buttongoal: {
-                this.WtayNawdaran();
+                this.goal();
                 break;
             }
 
@@ -311,11 +308,7 @@ public class BarnamakanyTrm extends AppCompatActivity implements View.OnClickLis
 
 
 
-    /**
-     * Despite its name, this opens examplemaker.goal and is reached from the goal image and
-     * button.
-     */
-    private void WtayNawdaran() {
+    private void goal() {
         PackageManager pm = this.getPackageManager();
         Intent intent = pm.getLaunchIntentForPackage("examplemaker.goal");
         if (intent != null) {
@@ -344,11 +337,11 @@ public class BarnamakanyTrm extends AppCompatActivity implements View.OnClickLis
         }
     }
 
-    public boolean onOptionsItemSelected(MenuItem paramMenuItem) {
+    public boolean onOptionsItemSelected(MenuItem item) {
         // The toolbar's up arrow: finishing returns to the previous screen.
-        if (paramMenuItem.getItemId() == android.R.id.home)
+        if (item.getItemId() == android.R.id.home)
             finish();
-        return super.onOptionsItemSelected(paramMenuItem);
+        return super.onOptionsItemSelected(item);
     }
 
     private void hatwanipzishky() {
@@ -386,8 +379,6 @@ public class BarnamakanyTrm extends AppCompatActivity implements View.OnClickLis
 
     private void prayertimesforkurdistan() {
         PackageManager pm = this.getPackageManager();
-        // The package here, examplemaker.katakanibangbokurdistan, does not match the method and
-        // view names.
         Intent intent = pm.getLaunchIntentForPackage("examplemaker.katakanibangbokurdistan");
         if (intent != null) {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
