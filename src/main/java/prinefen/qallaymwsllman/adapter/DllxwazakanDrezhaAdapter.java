@@ -228,8 +228,7 @@ public class DllxwazakanDrezhaAdapter extends BaseAdapter {
                     String selection = "_id LIKE ?";
                     // Picks the row whose _id equals the number shown on this row. LIKE with no
                     // wildcard compares as plain text, so "12" matches only _id 12.
-                    String[] selectionArgs = {String.valueOf(mHolder.tvDuaNumber.getText()
-                            .toString())};
+                    String[] selectionArgs = {mHolder.tvDuaNumber.getText().toString()};
 
                     int count = mDb.update(
                             "nawaroki_du3a",

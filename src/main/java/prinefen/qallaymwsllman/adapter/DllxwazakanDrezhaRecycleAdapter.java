@@ -203,7 +203,7 @@ public class DllxwazakanDrezhaRecycleAdapter extends RecyclerView.Adapter<Dllxwa
                 String selection = "_id LIKE ?";
                 // Selects by the shown reference number, compared as text through LIKE with no
                 // wildcards.
-                String[] selectionArgs = { String.valueOf(holder.tvDuaNumber.getText().toString()) };
+                String[] selectionArgs = { holder.tvDuaNumber.getText().toString() };
 
                 Log.d("K12_selectionArgs", "tvDuaNumber: " + holder.tvDuaNumber.getText().toString());
 

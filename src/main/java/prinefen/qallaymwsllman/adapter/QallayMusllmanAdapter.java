@@ -164,7 +164,7 @@ public class QallayMusllmanAdapter extends BaseAdapter {
                             "nawaroki_du3a",
                             values,
                             "_id LIKE ?",
-                            new String[] {String.valueOf(finalHolder.tvDuaNumber.getText().toString())});
+                            new String[] {finalHolder.tvDuaNumber.getText().toString()});
                     mDbHelper.close();
 
                     // The button and the in-memory item change only if exactly one row was
